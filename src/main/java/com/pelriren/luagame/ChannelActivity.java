@@ -15,6 +15,7 @@ public abstract class ChannelActivity extends LCActivity {
 		super.onCreate(savedInstanceState);
 
 		UCGameSdk.setCurrentActivity(this);
+		initAnySdk();
 	}
 	
 	@Override
