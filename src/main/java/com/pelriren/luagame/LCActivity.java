@@ -105,14 +105,14 @@ public abstract class LCActivity extends Cocos2dxActivity {
 	
 	public static String getDeviceModel() {
 		String ret = "";
-		String Manufacturer = Build.MANUFACTURER;
-		String Model = Build.MODEL;
+		String manufacturer = Build.MANUFACTURER;
+		String model = Build.MODEL;
 		// Avoids doubling the maker, e.g. "Maker" with "Maker X1" gives "Maker X1", and "Maker"
 		// with "X1" gives "Maker X1".
-		if (Model.startsWith(Manufacturer)) {
-			ret = Model;
+		if (model.startsWith(manufacturer)) {
+			ret = model;
 		} else {
-			ret = Manufacturer + " " + Model;
+			ret = manufacturer + " " + model;
 		}
 		return ret;
 	}
