@@ -95,8 +95,7 @@ public abstract class LCActivity extends Cocos2dxActivity {
 		} catch (PackageManager.NameNotFoundException e) {
 		}
 
-		String name = (String) pm.getApplicationLabel(appInfo);
-		return name;
+		return (String) pm.getApplicationLabel(appInfo);
 	}
 	
 	public static String getUdid() {
