@@ -120,15 +120,14 @@ public abstract class LCActivity extends Cocos2dxActivity {
 		int ret = 0;
 		String path = "/proc/meminfo";
 		try {
-			FileReader localFileReader = new FileReader(path);
-			BufferedReader localBufferedReader = new BufferedReader(localFileReader, 8192);
-            String firstLine = localBufferedReader.readLine();
-            localBufferedReader.close();
+			FileReader fileReader = new FileReader(path);
+			BufferedReader bufferedReader = new BufferedReader(fileReader, 8192);
+            String firstLine = bufferedReader.readLine();
+            bufferedReader.close();
             // The first meminfo line is "MemTotal: <n> kB". Dividing by 1024 gives MB, e.g.
             // 2048000 becomes 2000. Stays 0 if the file cannot be read.
             String totalMemory = firstLine.split("\\s+")[1];
-            int size = Integer.valueOf(totalMemory).intValue();
-            ret = size / 1024;
+            ret = Integer.parseInt(totalMemory) / 1024;
 		} catch (IOException e) {
 		}
 		return ret;
